@@ -25,13 +25,13 @@ public class StartTest {
         assertTrue(app instanceof MainApplication);
         assertNotNull(SmartSyncSDKManager.getInstance().getPushNotificationReceiver());
 
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        PackageManager pm = app.getPackageManager();
+        Intent launcher = pm.getLaunchIntentForPackage(app.getPackageName());
         assertEquals(welcome.class.getName(), launcher.getComponent().getClassName());
         welcome screen = Robolectric.buildActivity(welcome.class, launcher).setup().get();
         assertNotNull(screen.findViewById(R.id.login_button));
 
         // Throws NameNotFoundException unless the manifest declares the permission.
-        PackageManager pm = app.getPackageManager();
         assertEquals(app.getPackageName(), pm.getPermissionInfo(Manifest.permission.C2D_MESSAGE, 0).packageName);
     }
 }

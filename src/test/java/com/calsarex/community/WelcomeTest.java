@@ -39,20 +39,19 @@ public class WelcomeTest {
         Set<Integer> backgrounds = new HashSet<>(Arrays.asList(R.drawable.osler_student,
                 R.drawable.osler_consultant, R.drawable.osler_nurse, R.drawable.osler_trainee,
                 R.drawable.osler_resident, R.drawable.osler_paramedic));
+        welcome screen = open();
+        ImageView overlay = screen.findViewById(R.id.imageView);
+        assertEquals(OSLER_BLUE, ((ColorDrawable) overlay.getBackground()).getColor());
+        assertEquals(OSLER_BLUE, ((Button) screen.findViewById(R.id.info_button)).getCurrentTextColor());
+        assertEquals(OSLER_BLUE, ((Button) screen.findViewById(R.id.login_button)).getCurrentTextColor());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
+        assertFalse(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
         Set<Integer> seen = new HashSet<>();
         for (int i = 0; i < 100; i++) {
-            welcome screen = open();
-            ImageView background = screen.findViewById(R.id.backgroundView);
+            ImageView background = open().findViewById(R.id.backgroundView);
             seen.add(shadowOf(background.getDrawable()).getCreatedFromResId());
-            if (i == 0) {
-                ImageView overlay = screen.findViewById(R.id.imageView);
-                assertEquals(OSLER_BLUE, ((ColorDrawable) overlay.getBackground()).getColor());
-                assertEquals(OSLER_BLUE, ((Button) screen.findViewById(R.id.info_button)).getCurrentTextColor());
-                assertEquals(OSLER_BLUE, ((Button) screen.findViewById(R.id.login_button)).getCurrentTextColor());
-                assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
-                assertFalse(screen.isFinishing());
-                assertNull(shadowOf(screen).getNextStartedActivity());
-            }
         }
         // Each of the six backgrounds turns up, and nothing else does.
         assertEquals(backgrounds, seen);
