@@ -93,7 +93,7 @@ public class MainApplication extends Application {
                 .setContentTitle(title)
                 .setColor(Color.argb(255, 41, 147, 209))
                 .setSound(soundUri)
-                .setLights(0xffff0000, 3000, 3000)
+                .setLights(Color.RED, 3000, 3000)
                 .setVibrate(new long[] { 1000, 1000 })
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setContentText(body);
