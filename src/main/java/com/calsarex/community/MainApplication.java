@@ -44,13 +44,13 @@ public class MainApplication extends Application {
 
                     // A missing title or body key leaves that field as an empty string instead of
                     // null.
-                    Map msg = message.getData();
+                    Map<String, String> msg = message.getData();
 
                     if (msg.get("title") != null) {
-                        title = msg.get("title").toString();
+                        title = msg.get("title");
                     }
                     if (msg.get("body") != null) {
-                        body = msg.get("body").toString();
+                        body = msg.get("body");
                     }
 
                     // One of title or body is enough to post. A data message with both empty or
